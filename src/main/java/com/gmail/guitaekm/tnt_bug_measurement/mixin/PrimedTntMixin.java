@@ -32,7 +32,7 @@ public abstract class PrimedTntMixin extends class_1297 {
      */
     @Inject(
             at = @At("TAIL"),
-            method = "Lnet/minecraft/world/entity/item/PrimedTnt;<init>(Lnet/minecraft/world/level/Level;DDDLnet/minecraft/world/entity/LivingEntity;)V"
+            method = "<init>(Lnet/minecraft/class_1937;DDDLnet/minecraft/class_1309;)V"
     )
     private void setVelocityTNT(class_1937 level, double x, double y, double z, @Nullable class_1309 igniter, CallbackInfo ci) {
         if (!TNTManager.INSTANCE.isOn) return;
@@ -57,6 +57,8 @@ public abstract class PrimedTntMixin extends class_1297 {
     public void stepAngle() {
         double oldAngle = TNTManager.INSTANCE.angle;
         TNTManager.INSTANCE.angle += TNTManager.INSTANCE.stepAngle;
+        TNTManager.INSTANCE.angle %= 360;
+        if (TNTManager.INSTANCE.angle < 0) TNTManager.INSTANCE.angle += 360;
         boolean positiveStep = TNTManager.INSTANCE.stepAngle > 0;
         boolean posDiffNewOld = TNTManager.INSTANCE.angle > oldAngle;
         boolean posDiffNewEnd = TNTManager.INSTANCE.angle > TNTManager.INSTANCE.endAngle;
@@ -66,10 +68,6 @@ public abstract class PrimedTntMixin extends class_1297 {
         if (posDiffNewEnd == posDiffOldEnd == wrapping) {
             TNTManager.INSTANCE.angle = TNTManager.INSTANCE.endAngle;
             TNTManager.INSTANCE.stepAngle = 0;
-        }
-        else {
-            TNTManager.INSTANCE.angle %= 360;
-            if (TNTManager.INSTANCE.angle < 0) TNTManager.INSTANCE.angle += 360;
         }
     }
 }
