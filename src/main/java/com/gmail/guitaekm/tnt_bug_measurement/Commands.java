@@ -115,9 +115,7 @@ public class Commands {
      * Reads the argument named "val", which must match the name used in angleArgument.
      */
     private static double getAngle(CommandContext<class_2168> ctx) {
-        double newAngle = DoubleArgumentType.getDouble(ctx, "val");
-        newAngle = sanitizeAngle(newAngle);
-        return newAngle;
+        return sanitizeAngle(DoubleArgumentType.getDouble(ctx, "val"));
     }
     private static RequiredArgumentBuilder<class_2168, Double> angleArgument() {
         return class_2170.method_9244("val", DoubleArgumentType.doubleArg());
